@@ -40,7 +40,7 @@ public class SimpleFileReader {
 		String readString = null;
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(
-					new FileInputStream(filepath), "UTF-8"));
+					new FileInputStream(filepath), charset));
 			String str = "";
 			while (true) {
 				str = in.readLine();

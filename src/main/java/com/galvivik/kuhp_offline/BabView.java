@@ -129,7 +129,7 @@ public class BabView extends Fragment
 	{
 		
 		public BabVIewBg(){
-			super(act);
+			super(BabView.this.act);
 		}
 		
 		public void bg()

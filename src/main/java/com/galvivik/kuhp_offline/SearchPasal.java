@@ -113,7 +113,7 @@ public class SearchPasal extends Fragment
 		String keyword;
 		
 		public SearchBg(String kwin){
-			super(act);
+			super(SearchPasal.this.act);
 			keyword=kwin;
 			// title is an inherited field of AsyncProg, set here to "Mencari " plus the keyword.
 			title="Mencari "+keyword;
