@@ -23,14 +23,6 @@ import tools.SimpleFileReader;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseJobsTest {
 
-	static ListView openBook(KuhpAct act, String book) {
-		click((ListView) act.findViewById(R.id.home_listview), book);
-		waitFor(() -> shown(act) instanceof Buku && ((Buku) shown(act)).listview.getAdapter() != null);
-		ListView chapters = ((Buku) shown(act)).listview;
-		waitFor(() -> chapters.getChildCount() > 0);
-		return chapters;
-	}
-
 	@Test
 	public void bookListsItsChaptersFromTheInstalledCopy() {
 		KuhpAct act = start();

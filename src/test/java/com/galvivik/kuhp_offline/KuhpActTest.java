@@ -78,9 +78,9 @@ public class KuhpActTest {
 	@Test
 	public void clearCacheEmptiesDataAndRestarts() {
 		KuhpAct act = start();
-		click((ListView) act.findViewById(R.id.home_listview), "Buku 1");
+		openBook(act, "Buku 1");
 		File data = new File(new Pclass_fileAccess(act).datapath);
-		waitFor(() -> new File(data, "hasil.db").exists());
+		assertTrue(new File(data, "hasil.db").exists());
 
 		click((ListView) act.findViewById(R.id.draw_left_list_slidermenu), "Clear Cache");
 		Dialog progress = ShadowDialog.getLatestDialog();
@@ -92,8 +92,7 @@ public class KuhpActTest {
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
 		KuhpAct again = Robolectric.buildActivity(KuhpAct.class, intent).setup().get();
-		click((ListView) again.findViewById(R.id.home_listview), "Buku 1");
-		waitFor(() -> ((Buku) shown(again)).listview.getChildCount() == 2);
+		assertEquals(2, openBook(again, "Buku 1").getChildCount());
 		assertTrue(new File(data, "hasil.db").exists());
 	}
 

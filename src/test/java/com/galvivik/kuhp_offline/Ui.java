@@ -45,6 +45,13 @@ class Ui {
 		return act.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
 	}
 
+	/** Opens a book from home and waits for its chapter rows. */
+	static ListView openBook(KuhpAct act, String book) {
+		click((ListView) act.findViewById(R.id.home_listview), book);
+		waitFor(() -> shown(act) instanceof Buku && ((Buku) shown(act)).listview.getChildCount() > 0);
+		return ((Buku) shown(act)).listview;
+	}
+
 	/** The texts of the list's laid-out rows, each row's first TextView. */
 	static List<String> rows(ListView list) {
 		List<String> texts = new ArrayList<String>();
