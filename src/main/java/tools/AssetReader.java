@@ -18,14 +18,14 @@ public class AssetReader {
 
 	/**
 	 * Writes to a sibling .temp file and renames it only after closing, so an interrupted copy
-	 * never writes the final path. Errors are only printed.
+	 * never writes the final path. A failure is thrown, so the caller stops before it copies the
+	 * marker or opens the database.
 	 */
 	public void coppyfromAsset(String filename ,String toSDpath){
 		AssetManager manager =  act.getAssets();
-		try {
-			InputStream assetFileStream = manager.open(filename);
-			File toSDfile = new File(toSDpath+".temp");
-			OutputStream outSDfile = new FileOutputStream(toSDfile);
+		File toSDfile = new File(toSDpath+".temp");
+		try (InputStream assetFileStream = manager.open(filename);
+				OutputStream outSDfile = new FileOutputStream(toSDfile)) {
 			byte[] buffer = new byte[1024];
 			int read ;
 			while ((read = assetFileStream.read(buffer)) != -1) {
@@ -34,7 +34,7 @@ public class AssetReader {
 			outSDfile.close();
 			toSDfile.renameTo(new File(toSDpath));
 		}catch (Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -54,6 +54,7 @@ public class AssetReader {
 				if(l ==-1)break;
 				sb.append(data,0,l);
 				}
+			isr.close();
 			result = sb.toString();
 		}catch (Exception e){
 			e.printStackTrace();

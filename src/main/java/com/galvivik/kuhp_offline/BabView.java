@@ -70,11 +70,10 @@ public class BabView extends Fragment
 	@Override
 	public void onDestroy()
 	{
-		// A null cursor throws here and the exception is ignored. In that case closeDB is not
-		// reached either.
 		try
 		{
-			cursor.close();
+			if (cursor!=null)
+				cursor.close();
 			dbreader.closeDB();
 		} catch (Exception e){}
 		super.onDestroy();
@@ -84,7 +83,7 @@ public class BabView extends Fragment
 	{
 		public BabViewCursorAdp()
 		{
-			super(act, cursor, R.layout.babview_listchild);
+			super(act, cursor, 0);
 			inflater=act.getLayoutInflater();
 		}
 		
@@ -138,6 +137,8 @@ public class BabView extends Fragment
 			{
 				if (dbreader==null)
 					dbreader=new Mydbreader(act);
+				if (cursor!=null)
+					cursor.close();
 				cursor=dbreader.getBab(bukuid, babid);
 			} catch (Exception e){}
 		}

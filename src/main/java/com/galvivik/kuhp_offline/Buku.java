@@ -66,6 +66,8 @@ public class Buku extends Fragment
 			try {
 				if (dbreader==null)
 					dbreader=new Mydbreader(act);
+				if (cursor!=null)
+					cursor.close();
 				cursor=dbreader.getBuku(bukuid);
 			} catch (Exception e) {
 			}
@@ -113,7 +115,8 @@ public class Buku extends Fragment
 	{
 		try
 		{
-			cursor.close();
+			if (cursor!=null)
+				cursor.close();
 			dbreader.closeDB();
 		} catch (Exception e){}
 		super.onDestroy();
@@ -124,7 +127,7 @@ public class Buku extends Fragment
 	{
 		public BukuCursorADP()
 		{
-			super(act, cursor, R.layout.buku_listchild);
+			super(act, cursor, 0);
 			inflater=act.getLayoutInflater();
 		}
 		

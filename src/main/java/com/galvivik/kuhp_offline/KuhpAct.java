@@ -41,9 +41,9 @@ public class KuhpAct extends FragmentActivity {
 		// back stack itself, and a second add would stack another home.
 		if (savedInstanceState == null) {
 			readyHpact();
-			leftmenu = new Left_Menu(this);
-			new AdsHelper(this);
 		}
+		leftmenu = new Left_Menu(this);
+		new AdsHelper(this);
 	}
 
 	public void readyHpact() {

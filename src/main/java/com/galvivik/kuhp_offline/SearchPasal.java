@@ -133,9 +133,25 @@ public class SearchPasal extends Fragment
 		public void post()
 		{
 			// Each search installs a new adapter, so its cached column indexes are looked up again
-			// for the new cursor.
+			// for the new cursor. The previous search's cursor is closed once its adapter is off
+			// the list.
+			CursorAdapter old=(CursorAdapter)listview.getAdapter();
 			listview.setAdapter(new SearchAdp());
+			if (old!=null)
+				old.getCursor().close();
 		}
+	}
+	
+	@Override
+	public void onDestroy()
+	{
+		try
+		{
+			if (cursor!=null)
+				cursor.close();
+			dbreader.closeDB();
+		} catch (Exception e){}
+		super.onDestroy();
 	}
 	
 	//class to expand view
@@ -209,7 +225,7 @@ public class SearchPasal extends Fragment
 		
 		public SearchAdp()
 		{
-			super(act, cursor, R.layout.search_listchild);
+			super(act, cursor, 0);
 			inflater=act.getLayoutInflater();
 		}
 		@Override
@@ -236,6 +252,8 @@ public class SearchPasal extends Fragment
 			// Here the expanded text is only the content, because the pasal is already shown in
 			// the heading.
 			ExpandView ev=new ExpandView(ayatparent, ayattv, content, c.getPosition());
+			// Rows are recycled, so every bind starts collapsed whatever the view showed before.
+			ev.hide();
 			
 			// The heading reads pasal, then book and bab, e.g. "P - B, X".
 			pasaltv.setText(pasal+" - "+bukuid+", "+babid);

@@ -56,6 +56,22 @@ public class DatabaseJobsTest {
 	}
 
 	@Test
+	public void failedCopyIsNotMarkedValidAndIsRetried() {
+		KuhpAct act = start();
+		String data = new Pclass_fileAccess(act).datapath;
+		// A folder where the copy is written makes the copy fail.
+		File temp = new File(data, "hasil.db.temp");
+		temp.mkdirs();
+		click((ListView) act.findViewById(R.id.home_listview), "Buku 1");
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertFalse(new File(data, "hasil_valid").exists());
+		temp.delete();
+		act.onBackPressed();
+		idle();
+		assertEquals(2, openBook(act, "Buku 1").getChildCount());
+	}
+
+	@Test
 	public void chapterShowsOnePasalOpenAtATime() {
 		KuhpAct act = start();
 		click(openBook(act, "Buku 1"), "BAB I ");
@@ -103,6 +119,9 @@ public class DatabaseJobsTest {
 		click(results, "Pasal 338");
 		assertEquals("Barang siapa dengan sengaja merampas nyawa orang lain, diancam karena pembunuhan dengan "
 				+ "pidana penjara paling lama lima belas tahun.", ayat(results, 0, R.id.search_listchild_ayat));
+		// The open row, reused for another result as a scroll would reuse it, starts closed.
+		View reused = results.getAdapter().getView(1, results.getChildAt(0), results);
+		assertEquals(View.GONE, reused.findViewById(R.id.search_listchild_ayat_container).getVisibility());
 
 		keyword.setText("mengemis");
 		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

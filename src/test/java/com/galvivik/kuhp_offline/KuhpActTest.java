@@ -46,6 +46,15 @@ public class KuhpActTest {
 	}
 
 	@Test
+	public void recreatedActivityKeepsDrawerAndBanner() {
+		KuhpAct act = Robolectric.buildActivity(KuhpAct.class).setup().recreate().get();
+		idle();
+		assertNotNull(act.leftmenu);
+		assertEquals(6, ((ListView) act.findViewById(R.id.draw_left_list_slidermenu)).getAdapter().getCount());
+		assertTrue(((LinearLayout) act.findViewById(R.id.draw_onbg_iklan)).getChildAt(0) instanceof AdView);
+	}
+
+	@Test
 	public void headerOpensDrawerAndRowsOpenScreens() {
 		KuhpAct act = start();
 		DrawerLayout drawer = (DrawerLayout) act.findViewById(R.id.draw_slider_layout);
