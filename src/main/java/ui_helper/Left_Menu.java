@@ -3,6 +3,7 @@ package ui_helper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class Left_Menu {
 	public Left_Menu(Activity actIn) {
 		act = actIn;
 		inflater = act.getLayoutInflater();
-		grafity = 3; // Gravity.LEFT
+		grafity = Gravity.LEFT;
 		mDrawerLayout = (DrawerLayout) act.findViewById(R.id.draw_slider_layout);
 		// Needs the activity's layout already set, with the drawer, header and list views in it.
 		onclickMenu();
